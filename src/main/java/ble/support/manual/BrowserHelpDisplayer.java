@@ -13,7 +13,13 @@ import javax.swing.event.ChangeListener;
 import org.netbeans.api.javahelp.Help;
 import org.openide.awt.HtmlBrowser;
 import org.openide.util.HelpCtx;
+import org.openide.util.lookup.ServiceProvider;
+import org.openide.util.lookup.ServiceProviders;
 
+@ServiceProviders({
+    @ServiceProvider(service = HelpCtx.Displayer.class),
+    @ServiceProvider(service = Help.class)
+})
 public class BrowserHelpDisplayer extends Help implements HelpCtx.Displayer {
 
     private static final String BASICE_HELP_URL = "https://help.example/";
