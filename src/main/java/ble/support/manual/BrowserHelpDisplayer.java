@@ -17,8 +17,8 @@ import org.openide.util.lookup.ServiceProvider;
 import org.openide.util.lookup.ServiceProviders;
 
 @ServiceProviders({
-    @ServiceProvider(service = HelpCtx.Displayer.class),
-    @ServiceProvider(service = Help.class)
+    @ServiceProvider(service = HelpCtx.Displayer.class, position = 100),
+    @ServiceProvider(service = Help.class, position = 100)
 })
 public class BrowserHelpDisplayer extends Help implements HelpCtx.Displayer {
 
