@@ -9,8 +9,8 @@ package ble.support.gui;
 import ble.support.gui.dialog.VenusDialog;
 import ble.support.util.ThrowableChecker;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public abstract class VenusWorker2<T> extends ThreadedWorker<T> {
 
@@ -18,7 +18,7 @@ public abstract class VenusWorker2<T> extends ThreadedWorker<T> {
      * Keys and values are both a worker's seed; an entry exists only while that worker's
      * executeWork is running.
      */
-    private static final Map<Long, Long> WORKER_HASH = new HashMap<Long, Long>();
+    private static final Map<Long, Long> WORKER_HASH = new ConcurrentHashMap<Long, Long>();
     private final ProgressDisplayer progressDisplayer;
     private final Long seed = Math.round(Math.random() * Long.MAX_VALUE);
 

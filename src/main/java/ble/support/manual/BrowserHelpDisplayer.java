@@ -41,7 +41,7 @@ public class BrowserHelpDisplayer extends Help implements HelpCtx.Displayer {
         // Null, empty or unknown ids fall back to the default manual entry; only an id that
         // matches some ManualItem id is used as given.
         String id = helpPath == null || helpPath.equals("") || ManualItem.findById(helpPath) == null ? ManualItem.DEFAULT_HELP.getId() : helpPath;
-        return new URL(BASICE_HELP_URL + id + "." + SUFFIX);
+        return new URL(BASICE_HELP_URL + id + SUFFIX);
     }
 
     @Override

@@ -17,7 +17,7 @@ import org.openide.util.lookup.ServiceProvider;
 
 public class BrowserHelpDisplayerTest {
 
-    private static final String DEFAULT_PAGE = "https://help.example/.";
+    private static final String DEFAULT_PAGE = "https://help.example/";
 
     /** Stands in for the desktop browser: records the URLs it is asked to show. */
     @ServiceProvider(service = HtmlBrowser.URLDisplayer.class, position = 1)
@@ -39,7 +39,7 @@ public class BrowserHelpDisplayerTest {
     @Test
     public void knownIdOpensItsPage() {
         assertTrue(new HelpCtx(ManualItem.Konton.getId()).display());
-        assertEquals("https://help.example/artiklar/bokforing/konton/.", RecordingBrowser.SHOWN.get(0));
+        assertEquals("https://help.example/artiklar/bokforing/konton/", RecordingBrowser.SHOWN.get(0));
     }
 
     @Test
