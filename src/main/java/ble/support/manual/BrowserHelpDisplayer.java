@@ -22,7 +22,7 @@ import org.openide.util.lookup.ServiceProviders;
 })
 public class BrowserHelpDisplayer extends Help implements HelpCtx.Displayer {
 
-    private static final String BASICE_HELP_URL = "https://help.example/";
+    private static final String BASE_HELP_URL = "https://help.example/";
     private static final String SUFFIX = "";
 
     @Override
@@ -41,7 +41,7 @@ public class BrowserHelpDisplayer extends Help implements HelpCtx.Displayer {
         // Null, empty or unknown ids fall back to the default manual entry; only an id that
         // matches some ManualItem id is used as given.
         String id = helpPath == null || helpPath.equals("") || ManualItem.findById(helpPath) == null ? ManualItem.DEFAULT_HELP.getId() : helpPath;
-        return new URL(BASICE_HELP_URL + id + SUFFIX);
+        return new URL(BASE_HELP_URL + id + SUFFIX);
     }
 
     @Override
