@@ -15,8 +15,7 @@ public class ThrowableChecker {
     public boolean isDeepestCauseRelatedTo(String typeNameStart) {
         Throwable deepestEx = getDeepestCause();
         // Plain prefix match on the simple name, so "Socket" matches SocketTimeoutException.
-        boolean related = deepestEx.getClass().getSimpleName().startsWith(typeNameStart);
-        return related;
+        return deepestEx.getClass().getSimpleName().startsWith(typeNameStart);
     }
 
     public Throwable getDeepestCause() {
@@ -29,14 +28,14 @@ public class ThrowableChecker {
     }
 
     public boolean isAnyCauseRelatedTo(String typeNameStart) {
-        Throwable deepestEx = ex;
+        Throwable cause = ex;
         // Tests the starting throwable before the loop so that it counts as a match too.
-        if (deepestEx.getClass().getSimpleName().startsWith(typeNameStart)) {
+        if (cause.getClass().getSimpleName().startsWith(typeNameStart)) {
             return true;
         }
-        while (deepestEx.getCause() != null) {
-            deepestEx = deepestEx.getCause();
-            if (deepestEx.getClass().getSimpleName().startsWith(typeNameStart)) {
+        while (cause.getCause() != null) {
+            cause = cause.getCause();
+            if (cause.getClass().getSimpleName().startsWith(typeNameStart)) {
                 return true;
             }
         }
