@@ -42,10 +42,9 @@ public abstract class VenusWorker2<T> extends ThreadedWorker<T> {
 
     @Override
     protected final T doWork() {
-        T result = null;
         try {
             WORKER_HASH.put(seed, seed);
-            result = executeWork();
+            return executeWork();
         }
         catch (RuntimeException ex) {
             throw ex;
@@ -54,7 +53,6 @@ public abstract class VenusWorker2<T> extends ThreadedWorker<T> {
             // Removing in finally clears the entry whether executeWork returns or throws.
             WORKER_HASH.remove(seed);
         }
-        return result;
     }
 
     @Override
